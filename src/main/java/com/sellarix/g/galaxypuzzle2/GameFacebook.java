@@ -394,7 +394,7 @@ public class GameFacebook {
 			mCurrentAPI = APINone;
 		}
 		
-		public void onFacebookError(FacebookError error) {
+		public void onFacebookError(FacebookError error, Object state) {
 			
 			RecvError();
 		}
@@ -482,7 +482,7 @@ public class GameFacebook {
 	        }
 		}
 		
-		public void onFacebookError(FacebookError error) {
+		public void onFacebookError(FacebookError error, Object state) {
 			
 			RecvError();
 		}
