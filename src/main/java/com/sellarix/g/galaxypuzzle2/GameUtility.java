@@ -1,0 +1,35 @@
+package com.sellarix.g.galaxypuzzle2;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public class GameUtility {
+
+	/**
+	 * Copies the bytes at url into the file at filePath, making its folder if missing. Returns
+	 * false on any failure.
+	 */
+	public static boolean SaveTexture(String url, String filePath) {
+		
+		File file = new File(filePath);
+		
+		try (InputStream in = new URL(url).openStream()) {
+			
+			file.getParentFile().mkdirs();
+			
+			try (OutputStream out = new FileOutputStream(file)) {
+				in.transferTo(out);
+			}
+			return true;
+		} catch (Exception e) {
+			
+			Log.e("GameUtility", e.toString());
+			return false;
+		}
+	}
+}
