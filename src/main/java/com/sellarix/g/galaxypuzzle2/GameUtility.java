@@ -3,10 +3,10 @@ package com.sellarix.g.galaxypuzzle2;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class GameUtility {
 
@@ -21,10 +21,7 @@ public class GameUtility {
 		try (InputStream in = new URL(url).openStream()) {
 			
 			file.getParentFile().mkdirs();
-			
-			try (OutputStream out = new FileOutputStream(file)) {
-				in.transferTo(out);
-			}
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return true;
 		} catch (Exception e) {
 			
