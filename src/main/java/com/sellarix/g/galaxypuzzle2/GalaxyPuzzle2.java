@@ -167,7 +167,7 @@ public class GalaxyPuzzle2 extends Cocos2dxActivity{
     		resultLabel = strLabel;
     	}
     	
-    	myTracker.trackEvent(strCategory, resultAction, resultLabel, null);
+    	myTracker.trackEvent(strCategory, resultAction, resultLabel, (long) iValue);
 	}
     
     public static void TrackTransaction(String strUniqueID, String strSKU, String strName, String strCategory, float fPrice) {

@@ -63,8 +63,8 @@ public class GalaxyPuzzle2Test extends GameTestSupport {
 		GalaxyPuzzle2.TrackEvent("stage", "clear", "5", 3);
 		GalaxyPuzzle2.TrackTransaction("t1", "gem", "Gem", "coins", 1.5f);
 		assertEquals(List.of("UA-00000000-0 view title",
-				"UA-00000000-0 event stage null null null",
-				"UA-00000000-0 event stage clear 5 null",
+				"UA-00000000-0 event stage null null 3",
+				"UA-00000000-0 event stage clear 5 3",
 				"UA-00000000-0 transaction t1 affiliation In-App Store total 0 tax 0 shipping 0 items [gem Gem coins 1500000 x1]"),
 				logs(GoogleAnalytics.TAG));
 	}
