@@ -66,8 +66,8 @@ public class GameFacebook {
 	final int APIRequestsSendToTarget = 7;
 	
 	/**
-	 * One shared slot for the current request. A new request overwrites it before an earlier
-	 * listener reads it, and listeners pass it to native as iAPI.
+	 * One shared slot for the current request. Each listener takes it when made and passes that
+	 * to native as iAPI, so a later request doesn't relabel an earlier reply.
 	 */
 	int mCurrentAPI = APINone;
 	
@@ -218,7 +218,7 @@ public class GameFacebook {
 
 		Bundle params = new Bundle();
 		// Both friend requests hit the same endpoint and differ only in the mCurrentAPI filter
-		// applied by the listener.
+		// that the listener takes when made.
 		params.putString("fields", "name, installed");
 		// At most 200 friends are returned. No further pages are requested, so the rest are not
 		// reported.
@@ -370,6 +370,8 @@ public class GameFacebook {
 	
 	public class UserRequestListener extends BaseRequestListener {
 		
+		final int mAPI = mCurrentAPI;
+		
 		public void onComplete(String response, Object state) {
 			
 			JSONObject jsonObject;
@@ -382,15 +384,16 @@ public class GameFacebook {
 				String userName = jsonObject.getString("name");
 				SetPhotoTexture(userUID);
 				
-				RecvUserInfo(mCurrentAPI, userUID, userName);
+				RecvUserInfo(mAPI, userUID, userName);
 				
 			} catch (JSONException e) {
 				
 				e.printStackTrace();
+				RecvError();
 			}
 			
 			// Reset even when parsing fails. A missing id or name throws JSONException and native
-			// gets no callback.
+			// gets RecvError.
 			mCurrentAPI = APINone;
 		}
 		
@@ -419,6 +422,8 @@ public class GameFacebook {
 		
 	public class FriendsUsingAndNotUsingRequestListener extends BaseRequestListener {
 		
+		final int mAPI = mCurrentAPI;
+		
 		public void onComplete(final String response, final Object state) {
 			
 			JSONObject jsonObject;
@@ -434,7 +439,7 @@ public class GameFacebook {
 	        	// no flag is reported only for the not-using request.
 	        	boolean checkInstalled = true;
 	            // friends not using the app are those without the installed flag
-	            if( APIAppUsersFriendsNotUsing == mCurrentAPI ) {
+	            if( APIAppUsersFriendsNotUsing == mAPI ) {
 	            	
 	            	checkInstalled = false;
 	            }
@@ -465,21 +470,22 @@ public class GameFacebook {
 		                    // RecvUserInfo.
 		                    SetPhotoTexture(userUID);
 
-		    				RecvUserInfo(mCurrentAPI, userUID, userName);
+		    				RecvUserInfo(mAPI, userUID, userName);
 		                }
 		            }
 	        	}
 	        	
-	        	RecvUserInfoEnd(mCurrentAPI);
-	        	
-	            // Reset only after a successful parse. A JSONException leaves mCurrentAPI set and
-	            // sends neither RecvUserInfoEnd nor RecvError.
-	            mCurrentAPI = APINone;
+	        	RecvUserInfoEnd(mAPI);
 
 	        } catch (JSONException e) {
 	        	
 	            e.printStackTrace();
+	            RecvError();
 	        }
+	        
+	        // Reset even when parsing fails. A JSONException sends RecvError in place of
+	        // RecvUserInfoEnd.
+	        mCurrentAPI = APINone;
 		}
 		
 		public void onFacebookError(FacebookError error, Object state) {
