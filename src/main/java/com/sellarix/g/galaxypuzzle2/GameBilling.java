@@ -140,8 +140,7 @@ public class GameBilling {
 			
 			// Only transactions in the PURCHASED state count as owned; others are skipped.
 			if (t.purchaseState == Transaction.PurchaseState.PURCHASED) {
-				String id = t.productId;
-				ownedItems.add(id);
+				ownedItems.add(t.productId);
 			}
 		}
 	}
