@@ -73,8 +73,7 @@ public class GalaxyPuzzle2 extends Cocos2dxActivity{
     
     public static void sendMail(String mailAdress, String szTitle, String szContents) {
 		
-		final String sVersion = android.os.Build.VERSION.RELEASE;
-		String sVer = "\nandroid v" + sVersion;
+		String sVer = "\nandroid v" + Build.VERSION.RELEASE;
 		
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		
