@@ -97,10 +97,10 @@ public class GameFacebook {
 		
 		// Picture saved as <package data dir>/<id>.png, so id 123 becomes
 		// /data/data/<package>/123.png.
-		String testUrl = "https://graph.facebook.com/" + strID + "/picture";
+		String strPictureUrl = "https://graph.facebook.com/" + strID + "/picture";
 		String strFilePath = "/data/data/" + mActivity.getPackageName() + "/" + strID + ".png";
 		
-		GameUtility.SaveTexture(testUrl, strFilePath);
+		GameUtility.SaveTexture(strPictureUrl, strFilePath);
 	}
 	
 	private final class LoginDialogListener implements Facebook.DialogListener {
